@@ -61,7 +61,7 @@ public class GameRenderer {
     private TextureRegion levelSelectUp;
     private TextureRegion levelSelectDown;
 
-    private Animation deadAnimation;
+    private Animation<TextureRegion> deadAnimation;
 
     private Animation moveFrontAnimation;
     private Animation moveBackAnimation;

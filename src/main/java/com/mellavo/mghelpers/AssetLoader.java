@@ -267,13 +267,13 @@ public class AssetLoader {
 		
 		// font and whiteFont load the same file and differ only in scale, 0.25 versus 0.5.
 		font = new BitmapFont(Gdx.files.internal("data/whitetext.fnt"));
-		font.setScale(.25f, -.25f);
+		font.getData().setScale(.25f, -.25f);
 		
 		whiteFont = new BitmapFont(Gdx.files.internal("data/whitetext.fnt"));
-		whiteFont.setScale(.5f, -.5f);
+		whiteFont.getData().setScale(.5f, -.5f);
 		
 		shadow = new BitmapFont(Gdx.files.internal("data/shadow.fnt"));
-		shadow.setScale(.25f, -.25f);
+		shadow.getData().setScale(.25f, -.25f);
 		
 		// Preferences 
 		prefs = Gdx.app.getPreferences("MazeGame");

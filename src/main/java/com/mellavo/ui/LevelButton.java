@@ -1,5 +1,6 @@
 package com.mellavo.ui;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -32,8 +33,8 @@ public class LevelButton {
 
     public void draw(SpriteBatch batcher) {
 
-    	 float fontHeight = AssetLoader.whiteFont.getBounds(levelNumber+"").height;
-    	 float fontWidth = AssetLoader.whiteFont.getBounds(levelNumber+"").width;
+    	 float fontHeight = new GlyphLayout(AssetLoader.whiteFont, levelNumber+"").height;
+    	 float fontWidth = new GlyphLayout(AssetLoader.whiteFont, levelNumber+"").width;
 		if (isPressed) {
 			  batcher.draw(buttonDown, x, y, width, height);
     		  // The label is centred against a fixed 50-unit size, not width, so a 20-wide label
