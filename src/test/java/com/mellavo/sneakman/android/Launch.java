@@ -36,6 +36,10 @@ class Launch {
 		return ((Game) activity.getApplicationListener()).getScreen();
 	}
 
+	void frame() {
+		gl.frame();
+	}
+
 	void frames(int count) {
 		for (int i = 0; i < count; i++)
 			gl.frame();
