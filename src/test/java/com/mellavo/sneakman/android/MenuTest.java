@@ -8,23 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.utils.SnapshotArray;
-import com.mellavo.gameworld.GameWorld;
 import com.mellavo.mghelpers.AssetLoader;
 import com.mellavo.mghelpers.MenuInputHandler;
-import com.mellavo.screens.GameScreen;
 import com.mellavo.screens.LevelScreen;
 import com.mellavo.screens.MenuScreen;
 import com.mellavo.sneakman.SneakManGame;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,37 +26,15 @@ public class MenuTest {
 
 	private Launch app = new Launch();
 
-	private void openLevelSelect() {
-		app.tap(240, 650);
-		app.frame();
-	}
-
-	private SnapshotArray<?> levelButtons() {
-		Stage stage = (Stage) ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors().get(0);
-		return ((Table) stage.getActors().get(0)).getChildren();
-	}
-
-	private void tapLevel(int level) {
-		TextButton button = (TextButton) levelButtons().get(level - 1);
-		Vector2 center = button.localToScreenCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
-		app.tap(center.x, center.y);
-	}
-
-	static int level(GameScreen screen) throws ReflectiveOperationException {
-		Field world = GameScreen.class.getDeclaredField("world");
-		world.setAccessible(true);
-		return ((GameWorld) world.get(screen)).getCurrentLevel();
-	}
-
 	@Test
 	public void playOpensLevelSelectAndBackReturns() {
-		openLevelSelect();
+		app.openLevelSelect();
 		assertTrue(app.screen() instanceof LevelScreen);
 
 		app.tap(60, 140);
 		assertTrue(app.screen() instanceof MenuScreen);
 
-		openLevelSelect();
+		app.openLevelSelect();
 		app.activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		app.activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		app.frame();
@@ -88,19 +57,18 @@ public class MenuTest {
 	@Test
 	public void levelsAboveTheSavedOneAreLockedTheOthersOpen() throws Exception {
 		AssetLoader.setLevel(3);
-		openLevelSelect();
-		SnapshotArray<?> buttons = levelButtons();
-		assertEquals(20, buttons.size);
+		app.openLevelSelect();
+		assertEquals(20, ((Table) app.levelButton(1).getParent()).getChildren().size);
 		for (int level = 1; level <= 20; level++) {
-			TextButton button = (TextButton) buttons.get(level - 1);
+			TextButton button = app.levelButton(level);
 			assertEquals(level <= 3 ? "" + level : "X", button.getText().toString());
 			assertEquals(level <= 3 ? Color.GREEN : Color.RED, button.getColor());
 		}
 
-		tapLevel(4);
+		app.tapLevel(4);
 		assertTrue(app.screen() instanceof LevelScreen);
-		tapLevel(3);
-		assertEquals(3, level((GameScreen) app.screen()));
+		app.tapLevel(3);
+		assertEquals(3, app.world().getCurrentLevel());
 	}
 
 	@Test
@@ -110,9 +78,9 @@ public class MenuTest {
 
 		app = new Launch();
 		assertEquals(7, AssetLoader.getLevel());
-		openLevelSelect();
-		assertEquals("7", ((TextButton) levelButtons().get(6)).getText().toString());
-		assertEquals("X", ((TextButton) levelButtons().get(7)).getText().toString());
+		app.openLevelSelect();
+		assertEquals("7", app.levelButton(7).getText().toString());
+		assertEquals("X", app.levelButton(8).getText().toString());
 	}
 
 	@Test
