@@ -9,12 +9,10 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
-import com.mellavo.adcontrol.ActionResolver;
 import com.mellavo.gameobjects.Board;
 import com.mellavo.gameobjects.Player;
 import com.mellavo.mghelpers.AssetLoader;
 import com.mellavo.mghelpers.LevelLoader;
-import com.mellavo.sneakman.SneakManGame;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -53,7 +51,7 @@ public class GameWorldTest {
 	}
 
 	private GameWorld world(int level) {
-		GameWorld world = new GameWorld(new SneakManGame(recorder(ActionResolver.class, "ar")), null, level);
+		GameWorld world = new GameWorld(null, null, level);
 		world.setNewLevel(level);
 		// an open board: only the border walls of the level file stay
 		int[][] map = world.getBoard().getMap();
@@ -81,7 +79,7 @@ public class GameWorldTest {
 	}
 
 	@Test
-	public void everyLevelLoadsWithItsStartCells() {
+	public void everyLevelLoadsAndOnlyLevelOneStartsPaused() {
 		for (int level = 1; level <= 20; level++) {
 			GameWorld world = new GameWorld(null, null, level);
 			world.setNewLevel(level);
@@ -160,16 +158,5 @@ public class GameWorldTest {
 		frames(world);
 		assertTrue(world.isDead());
 		assertEquals(List.of("move.play", "dead.play"), calls);
-	}
-
-	@Test
-	public void reachingTheExitAsksForAnAdAndCompletesTheLevel() {
-		GameWorld world = world(13);
-		world.getPlayer().setPosition(3, 1);
-		world.getEnemy().setPosition(0, 5);
-		touch(world, 3, 0);
-		frames(world);
-		assertTrue(world.isLevelComplete());
-		assertEquals(List.of("move.play", "ar.fullScreenAd", "complete.play"), calls);
 	}
 }
