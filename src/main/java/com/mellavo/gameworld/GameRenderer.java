@@ -117,7 +117,7 @@ public class GameRenderer {
         // With y pointing down, every hard-coded text and board position below counts from the top
         // edge.
         cam.setToOrtho(true, gameWidth, gameHeight);
-        viewport = new ExtendViewport(gameWidth, gameWidth, cam);
+        viewport = new ExtendViewport(gameWidth, gameHeight, cam);
 
         batcher = new SpriteBatch();
         batcher.setProjectionMatrix(cam.combined);
@@ -134,12 +134,13 @@ public class GameRenderer {
 
     /**
      * The renderer keeps its own references to these objects, so call this again whenever the
-     * world replaces its player, enemy or exit.
+     * world replaces its player, enemy or exit. The death animation's frame count starts again.
      */
     public void initGameObjects() {
         player = myWorld.getPlayer();
         enemy = myWorld.getEnemy();
         exit = myWorld.getExit();
+        counter = 0;
     }
 
     /**

@@ -302,16 +302,20 @@ public class AssetLoader {
 	}
 	
 	/**
-	 * Frees the atlas texture, the three sounds and two fonts. Every region and animation cut from
-	 * texture is unusable after this.
+	 * Frees the three textures, the three sounds, the three fonts and the skin. Every region and
+	 * animation cut from them is unusable after this.
 	 */
 	public static void dispose() {
 		texture.dispose();
+		logoTexture.dispose();
+		backgroundTexture.dispose();
 		dead.dispose();
 		move.dispose();
 		complete.dispose();
 		font.dispose();
 		shadow.dispose();
+		whiteFont.dispose();
+		skin.dispose();
 	}
 	
 }

@@ -58,6 +58,7 @@ public class LevelInputHandler implements InputProcessor {
 		
 		if(backToMenuButton.isTouchUp(x, y)) {
 			game.setScreen(new MenuScreen(game));
+			levelScreen.dispose();
 			return true;
 		}
 		
@@ -67,8 +68,10 @@ public class LevelInputHandler implements InputProcessor {
 	@Override
 	public boolean keyDown(int keycode) {
 		// Returns false even after switching screens, so the key event still counts as unhandled.
-		if(keycode == Keys.BACK)
+		if(keycode == Keys.BACK) {
 			game.setScreen(new MenuScreen(game));
+			levelScreen.dispose();
+		}
 		
 		return false;
 	}

@@ -31,8 +31,9 @@ public class LevelLoader {
 			
 			l = l.split("\n")[0];
 			
-			// every line but the last loses its trailing character
-			if(i != splits.length - 1)
+			// every line but the last loses its trailing character, the carriage return; the last
+			// line loses it too when the file ends with a line break
+			if(i != splits.length - 1 || l.endsWith("\r"))
 				l = l.substring(0, l.length() - 1);
 			
 			levelLines.add(l);

@@ -111,8 +111,10 @@ public class LevelScreen implements Screen {
 	//Drawing levels
 	public void drawLevelButtons(){
 
-		// Every call builds a new Stage, so a multiplexer that still holds the old stage stops
-		// reaching the new buttons. nextWorld and previousWorld rebuild it through inputHandler.
+		// Every call disposes the old Stage and builds a new one, so a multiplexer that still holds
+		// the old stage stops reaching the new buttons. nextWorld and previousWorld rebuild it
+		// through inputHandler.
+		stage.dispose();
 		stage=new Stage();
 
 		float height = Gdx.graphics.getHeight();
@@ -256,7 +258,8 @@ public class LevelScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
+		stage.dispose();
 	}
 	
 	//Registering buttons and Stage as new Inputs

@@ -65,9 +65,10 @@ public class MenuScreen implements Screen {
 		Gdx.input.setInputProcessor(menuInputHandler);
 	}
 
+	/** The menu is built anew each time it is shown, so the one left is freed. */
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override
@@ -82,6 +83,6 @@ public class MenuScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 }

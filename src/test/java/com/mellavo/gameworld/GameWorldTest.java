@@ -102,6 +102,10 @@ public class GameWorldTest {
 		assertArrayEquals(new int[] { 1, 35, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }, map[0]);
 		assertEquals(4, map[1][12]);
 		assertArrayEquals(new int[] { 7, 2, 8, 2, 8, 2, 8, 2, 8, 2, 8, 2, 9 }, map[12]);
+
+		// the same file with a line break after its last line
+		java.nio.file.Files.writeString(new File(root, "data/levels/ends.txt").toPath(), text + "7282828282829\r\n");
+		assertArrayEquals(map[12], LevelLoader.loadLevel("ends.txt")[12]);
 	}
 
 	@Test

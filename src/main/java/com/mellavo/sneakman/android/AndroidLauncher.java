@@ -89,7 +89,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 	}
 	
 	/**
-	 * Ends the session and destroys both ad objects, mirroring onStart.
+	 * Ends the session, mirroring onStart. The ad objects live on for the next onStart.
 	 */
 	@Override
 	protected void onStop()
@@ -98,7 +98,15 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 		super.onStop();
 		// call for onEndSession
 		FlurryAgent.onEndSession(this);
-        
+	}
+
+	/**
+	 * Destroys both ad objects once the activity is gone.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
 		//to destroy banner add
         mFlurryAdBanner.destroy();
         // call for destroy interstital add
@@ -192,15 +200,18 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 	}
 
 	/**
-	 * The ad is shown only when one is already fetched. Otherwise the object is replaced with a
-	 * new one and a fetch starts, so this call shows nothing and a later call may.
+	 * The ad is shown only when one is already fetched. Otherwise the object is destroyed and
+	 * replaced with a new one, with the same listener, and a fetch starts, so this call shows
+	 * nothing and a later call may.
 	 */
 	@Override
 	public void fullScreenAd() {
 		if(mFlurryAdInterstitial.isReady()) {
 			mFlurryAdInterstitial.displayAd();
 		}else {
+			mFlurryAdInterstitial.destroy();
 			mFlurryAdInterstitial = new FlurryAdInterstitial(this, adSpaceFull);
+			mFlurryAdInterstitial.setListener(interstitialAdListener);
 			mFlurryAdInterstitial.fetchAd();
 		}
 		

@@ -33,13 +33,20 @@ public class AdsTest {
 	}
 
 	@Test
-	public void startFetchesBothAndShowsTheBannerStopEndsTheSession() throws Exception {
-		assertEquals(List.of("init YOUR_FLURRY_API_KEY", "session started for YOUR_FLURRY_API_KEY",
-				"banner fetched: Top Ad Space", "banner displayed: Top Ad Space",
-				"interstitial fetched: Full Ad Space"), log());
+	public void startFetchesBothAndShowsTheBannerStopEndsTheSessionDestroyEndsTheAds() throws Exception {
+		List<String> start = List.of("session started for YOUR_FLURRY_API_KEY", "banner fetched: Top Ad Space",
+				"banner displayed: Top Ad Space", "interstitial fetched: Full Ad Space");
+		List<String> log = log();
+		assertEquals("init YOUR_FLURRY_API_KEY", log.remove(0));
+		assertEquals(start, log);
 		assertEquals("Ad: Top Ad Space", ((TextView) banner().getChildAt(0)).getText().toString());
 
 		app.gl.whileDrawing(() -> app.controller.pause().stop());
+		assertEquals(List.of("session ended for YOUR_FLURRY_API_KEY"), log());
+		app.controller.restart();
+		assertEquals(start, log());
+
+		app.controller.stop().destroy();
 		assertEquals(List.of("session ended for YOUR_FLURRY_API_KEY", "banner destroyed: Top Ad Space",
 				"interstitial destroyed: Full Ad Space"), log());
 		assertEquals(0, banner().getChildCount());
@@ -51,7 +58,7 @@ public class AdsTest {
 		app.activity.fullScreenAd();
 		assertEquals(List.of("interstitial displayed: Full Ad Space"), log());
 		app.activity.fullScreenAd();
-		assertEquals(List.of("interstitial fetched: Full Ad Space"), log());
+		assertEquals(List.of("interstitial destroyed: Full Ad Space", "interstitial fetched: Full Ad Space"), log());
 		app.activity.fullScreenAd();
 		assertEquals(List.of("interstitial displayed: Full Ad Space"), log());
 	}
@@ -66,6 +73,6 @@ public class AdsTest {
 		app.activity.interstitialAdListener.onError(null, FlurryAdErrorType.RENDER, 0);
 		assertEquals(List.of("interstitial destroyed: Full Ad Space"), log());
 		app.activity.fullScreenAd();
-		assertEquals(List.of("interstitial fetched: Full Ad Space"), log());
+		assertEquals(List.of("interstitial destroyed: Full Ad Space", "interstitial fetched: Full Ad Space"), log());
 	}
 }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.BufferUtils;
 import com.mellavo.mghelpers.AssetLoader;
 import com.mellavo.mghelpers.MenuInputHandler;
 import com.mellavo.screens.LevelScreen;
@@ -33,12 +34,15 @@ public class MenuTest {
 
 		app.tap(60, 140);
 		assertTrue(app.screen() instanceof MenuScreen);
+		int bytes = BufferUtils.getAllocatedBytesUnsafe();
 
 		app.openLevelSelect();
 		app.activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		app.activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		app.frame();
 		assertTrue(app.screen() instanceof MenuScreen);
+		// the screens left on the way hold no more buffers
+		assertEquals(bytes, BufferUtils.getAllocatedBytesUnsafe());
 	}
 
 	@Test
