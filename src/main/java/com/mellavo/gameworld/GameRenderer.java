@@ -242,18 +242,13 @@ public class GameRenderer {
 
         for (int i = 0; i < myWorld.getBoard().getMap().length; i++) {
             // Checking if rows and columns should contain even or odd values
-            row = (i % 2 == 0);
-
-                row = !row;
+            row = (i % 2 != 0);
 
             // Every row is read with the width of row 0, so the map must be rectangular. A shorter
             // row would throw an index-out-of-bounds exception.
             for (int j = 0; j < myWorld.getBoard().getMap()[0].length; j++) {
 
-                column = (j % 2 == 0);
-
-
-                    column = !column;
+                column = (j % 2 != 0);
 
                 int imageValue = myWorld.getBoard().getMap()[i][j];
 
