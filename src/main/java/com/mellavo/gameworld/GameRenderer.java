@@ -52,7 +52,7 @@ public class GameRenderer {
     private TextureRegion boardImage;
     private TextureRegion hero, villain, hole;
 
-    private TextureRegion zbLogo;
+    private TextureRegion logo;
     private TextureRegion levelBoard;
     private TextureRegion rulesBoard;
 
@@ -158,7 +158,7 @@ public class GameRenderer {
         villain = AssetLoader.villain;
         hole = AssetLoader.hole;
 
-        zbLogo = AssetLoader.logo;
+        logo = AssetLoader.logo;
 
         levelSelectUp = AssetLoader.levelSelectUp;
         levelSelectDown = AssetLoader.levelSelectDown;
