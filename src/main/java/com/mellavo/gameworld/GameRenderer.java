@@ -367,7 +367,7 @@ public class GameRenderer {
 
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         shapeRenderer.setColor(10f / 255, 80f / 255, 100f / 255, 1);
-        shapeRenderer.rect(0, 0, 480, 800);
+        shapeRenderer.rect(0, 0, gameWidth, gameHeight);
 
         // The ShapeRenderer must end before the SpriteBatch begins, because only one of them can
         // be drawing at a time.
@@ -378,7 +378,7 @@ public class GameRenderer {
         // The background covers the whole 480x800 area, so it is drawn without blending. Blending
         // is turned back on for the sprites drawn over it.
         batcher.disableBlending();
-        batcher.draw(background, 0, 0, 480, 800);
+        batcher.draw(background, 0, 0, gameWidth, gameHeight);
         batcher.enableBlending();
 
 
@@ -539,7 +539,7 @@ public class GameRenderer {
             shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
             shapeRenderer.setColor(transitionColor.r, transitionColor.g,
                     transitionColor.b, alpha.getValue());
-            shapeRenderer.rect(0, 0, 480, 800);
+            shapeRenderer.rect(0, 0, gameWidth, gameHeight);
             shapeRenderer.end();
             Gdx.gl.glDisable(GL20.GL_BLEND);
         }
