@@ -281,12 +281,12 @@ public class GameWorld {
 			int width = Board.cellWidth + Board.lineWidth;
 			int height = Board.cellHeight + Board.lineHeight;
 
-			boolean tapX = true;
+			boolean tapped = true;
 
 			if (!wallDownSide) {
-				tapX = inBounds(screenX, screenY, x, y, width, height);
+				tapped = inBounds(screenX, screenY, x, y, width, height);
 
-				if (tapX) {
+				if (tapped) {
 
 					player.moveDown();
 					playerMoves = true;
@@ -294,7 +294,7 @@ public class GameWorld {
 				}
 			}
 
-			tapX = true;
+			tapped = true;
 
 			if (!wallUpSide) {
 
@@ -307,11 +307,11 @@ public class GameWorld {
 				width = Board.cellWidth + Board.lineWidth;
 				height = Board.cellHeight + Board.lineHeight;
 
-				tapX = inBounds(screenX, screenY, x, y, width, height);
+				tapped = inBounds(screenX, screenY, x, y, width, height);
 
 			
 
-				if (tapX) {
+				if (tapped) {
 
 					player.moveUp();
 					playerMoves = true;
@@ -319,7 +319,7 @@ public class GameWorld {
 				}
 			}
 
-			tapX = true;
+			tapped = true;
 
 			if (!wallLeftSide) {
 
@@ -331,11 +331,11 @@ public class GameWorld {
 				width = Board.cellWidth + Board.lineWidth;
 				height = Board.cellHeight + Board.lineHeight;
 
-				tapX = inBounds(screenX, screenY, x, y, width, height);
+				tapped = inBounds(screenX, screenY, x, y, width, height);
 
 				
 
-				if (tapX) {
+				if (tapped) {
 
 					player.moveLeft();
 					playerMoves = true;
@@ -343,7 +343,7 @@ public class GameWorld {
 				}
 			}
 
-			tapX = true;
+			tapped = true;
 
 			if (!wallRightSide) {
 
@@ -355,9 +355,9 @@ public class GameWorld {
 				width = Board.cellWidth + Board.lineWidth;
 				height = Board.cellHeight + Board.lineHeight;
 
-				tapX = inBounds(screenX, screenY, x, y, width, height);
+				tapped = inBounds(screenX, screenY, x, y, width, height);
 
-				if (tapX) {
+				if (tapped) {
 
 					player.moveRight();
 					playerMoves = true;
@@ -375,9 +375,9 @@ public class GameWorld {
 			width = Board.cellWidth;
 			height = Board.cellHeight;
 
-			tapX = inBounds(screenX, screenY, x, y, width, height);
+			tapped = inBounds(screenX, screenY, x, y, width, height);
 
-			if (enemyMoves || tapX) {
+			if (enemyMoves || tapped) {
 				moveEnemy();
 				movedOnce = true;
 			}
