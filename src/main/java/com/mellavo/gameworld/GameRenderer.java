@@ -422,7 +422,7 @@ public class GameRenderer {
             // The level restarts only after both actors finish moving, so the final moves stay
             // visible. Until the state changes, this check repeats every frame.
             if (!player.isMoving() && ! enemy.isMoving()) {
-                myWorld.retryLevel();
+                myWorld.gameOver();
             }
         } else if (myWorld.isGameOver()) {
 

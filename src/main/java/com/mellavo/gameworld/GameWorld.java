@@ -146,7 +146,7 @@ public class GameWorld {
 			// The full-screen ad is requested before the state switches to LEVELCOMPLETE.
 			game.ar.fullScreenAd();
 			
-			nextLevel();
+			levelComplete();
 			AssetLoader.complete.play();
 		}
 
@@ -444,11 +444,11 @@ public class GameWorld {
 		currentState = GameState.PAUSE;
 	}
 
-	public void nextLevel() {
+	public void levelComplete() {
 		currentState = GameState.LEVELCOMPLETE;
 	}
 
-	public void retryLevel() {
+	public void gameOver() {
 		currentState = GameState.GAMEOVER;
 	}
 

@@ -96,14 +96,14 @@ public class PlayTest {
 		play(9);
 		app.tap(412, 742);
 		app.tapLevel(2);
-		app.world().nextLevel();
+		app.world().levelComplete();
 		app.tap(232, 425);
 		assertEquals(3, app.world().getCurrentLevel());
 		assertEquals(9, AssetLoader.getLevel());
 
 		SneakManGame game = (SneakManGame) app.activity.getApplicationListener();
 		game.setScreen(new GameScreen(game, 20));
-		app.world().nextLevel();
+		app.world().levelComplete();
 		app.tap(232, 425);
 		assertTrue(app.screen() instanceof LevelScreen);
 		assertEquals(9, AssetLoader.getLevel());
