@@ -83,11 +83,9 @@ public class LevelScreen implements Screen {
 		
 		//Setting up input handler 
 		levelInputHandler = new LevelInputHandler(game, this, screenWidth / gameWidth, screenHeight / gameHeight);
-		// The handler is set on its own first so that the cast on the next line holds. show()
-		// later replaces it with a multiplexer.
+		// The handler is set on its own first. show() later replaces it with a multiplexer.
 		Gdx.input.setInputProcessor(levelInputHandler);
-		// This cast is only valid straight after the previous line.
-		levelSelectButtons=((LevelInputHandler)Gdx.input.getInputProcessor()).getLevelSelectButtons();
+		levelSelectButtons=levelInputHandler.getLevelSelectButtons();
 
 	}
 
